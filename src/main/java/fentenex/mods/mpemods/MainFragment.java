@@ -1,6 +1,6 @@
 package fentenex.mods.mpemods;
 
-import a.b.c.d.a_2;
+import a.b.c.d.AdConfig;
 
 import fentenex.mods.mbuild.BuildVariantPro;
 import fentenex.mods.mpemods.adapter.PageAdapter;
@@ -109,7 +109,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
         AdView mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.LARGE_BANNER);
         adView = mAdView;
-        mAdView.setAdUnitId(a_2.getABanner());
+        mAdView.setAdUnitId(AdConfig.getABanner());
         adContainer.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -229,7 +229,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
         // The first load starts before the listener is attached. After that, every close triggers
         // a new load so an ad can be ready for the next show.
         mInterstitialAd = new InterstitialAd(mActivity);
-        mInterstitialAd.setAdUnitId(a_2.getAInterstitial());
+        mInterstitialAd.setAdUnitId(AdConfig.getAInterstitial());
         loadInteres();
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
