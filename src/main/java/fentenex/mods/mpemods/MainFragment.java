@@ -101,8 +101,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
     private InterstitialAd mInterstitialAd;
 
     /**
-     * Keeps the banner in adView so onStop can pause it. onCreateView always calls this, so adView
-     * is set before any stop.
+     * Keeps the banner in adView so onStop can pause it and onStart resume it. onCreateView always
+     * calls this, so adView is set before any start or stop.
      */
     void showBanner(View view) {
         FrameLayout adContainer = view.findViewById(R.id.adView);
@@ -387,7 +387,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
                                     intent.setType("text/plain");
                                     intent.putExtra(Intent.EXTRA_SUBJECT, "Minecraft Mod");
                                     String sAux = "";
-                                    sAux = sAux + "https://play.google.com/store/apps/developer?id=Example+Studio" + "fentenex.mods.mpce.amongmod";
+                                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + "fentenex.mods.mpce.amongmod";
                                     intent.putExtra(Intent.EXTRA_TEXT, sAux);
                                     startActivity(Intent.createChooser(intent, "choose one"));
                                 } catch (Exception e) {
@@ -541,9 +541,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
                     OutputStream out = null;
                     in = assetManager.open(myFile.getName());
 
-                    // MODE_APPEND extends any file already present, so this step relies on
-                    // removeFolderFast having deleted the previous copy in filesDir.
-                    out = mActivity.openFileOutput(myFile.getName(), Context.MODE_APPEND);
+                    // MODE_PRIVATE replaces any copy already present in filesDir.
+                    out = mActivity.openFileOutput(myFile.getName(), Context.MODE_PRIVATE);
 
                     // Copy errors are swallowed here. The file.exists() check below is what
                     // decides whether anything gets launched.
@@ -603,6 +602,13 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
 
 
 
+    }
+
+    @Override
+    public void onStart(){
+
+        super.onStart();
+        adView.resume();
     }
 
     @Override

@@ -184,7 +184,14 @@ public class MainActivityTest {
         try (InputStream in = activity.getAssets().open("mmod.mcaddon")) {
             asset = in.readAllBytes();
         }
-        assertArrayEquals(asset, Files.readAllBytes(new File(activity.getCacheDir(), "manual/mmod.mcaddon").toPath()));
+        File staged = new File(activity.getCacheDir(), "manual/mmod.mcaddon");
+        assertArrayEquals(asset, Files.readAllBytes(staged.toPath()));
+
+        // With the cache cleared and the earlier copy still in filesDir, the next install hands on the asset again.
+        assertTrue(staged.delete() && staged.getParentFile().delete());
+        click(activity, 0, 0);
+        nextStarted(activity);
+        assertArrayEquals(asset, Files.readAllBytes(staged.toPath()));
     }
 
     /** Registers an activity of another app that views links of the given scheme. */
@@ -237,6 +244,8 @@ public class MainActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
+        assertEquals("https://play.google.com/store/apps/details?id=fentenex.mods.mpce.amongmod",
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static void pressBack(Activity activity) {

@@ -81,9 +81,10 @@ public class AdConfig {
         @Override
         protected String doInBackground(String... uri) {
             String responseString = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(uri[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 if (urlConnection.getResponseCode() == 200) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     StringBuilder builder = new StringBuilder();
@@ -93,6 +94,9 @@ public class AdConfig {
                     responseString = builder.toString();
                 }
             } catch (Exception ignored) {
+            } finally {
+                // Closes the response stream and the connection, on success or error.
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return responseString;
         }
