@@ -208,8 +208,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
         AdRequest  adRequest = null;
         // The "you" preference defaults to 1 and picks the request variant. Only the values 1, 2
         // and 3 produce a request.
-        int polss = preferences.getInt("you", 1);
-            switch (polss) {
+        int adPolicy = preferences.getInt("you", 1);
+            switch (adPolicy) {
                 case 1:
                     adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true)
                             .addTestDevice("").build();
@@ -230,11 +230,11 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
         // a new load so an ad can be ready for the next show.
         mInterstitialAd = new InterstitialAd(mActivity);
         mInterstitialAd.setAdUnitId(AdConfig.getAInterstitial());
-        loadInteres();
+        loadInterstitial();
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                loadInteres();
+                loadInterstitial();
             }
         });
 
@@ -251,10 +251,10 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
      * child-directed, 2 sends a plain request, and 3 adds the "npa" = "1" extra for the AdMob
      * adapter to request non-personalized ads.
      */
-    private void loadInteres() {
+    private void loadInterstitial() {
         AdRequest adRequest = null;
-        int polss = preferences.getInt("you", 1);
-        switch (polss) {
+        int adPolicy = preferences.getInt("you", 1);
+        switch (adPolicy) {
             case 1:
                 adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true)
                         .addTestDevice("B83F6598B273BFB40A747D8D1D7E8F8F").build();
@@ -524,7 +524,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
     }
 
     // Copies the bundled file from assets and opens it with an external app
-    private void openFile(String fileName, String Type) {
+    private void openFile(String fileName, String fileType) {
 
         // The staging folder in the cache is cleared on every call, so the file is copied fresh
         // each time.
@@ -532,9 +532,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
         removeFolderFast(tempFolder);
         Handler handler = new Handler();
         handler.post(() -> {
-            File file = new File(tempFolder + "/" + fileName + "." + Type);
+            File file = new File(tempFolder + "/" + fileName + "." + fileType);
             if (!file.exists()) {
-                File myFile = new File(mActivity.getFilesDir(), fileName + "." + Type);
+                File myFile = new File(mActivity.getFilesDir(), fileName + "." + fileType);
                 AssetManager assetManager = mActivity.getAssets();
                 try {
                     InputStream in = null;
@@ -571,14 +571,14 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
                     intent = new Intent(Intent.ACTION_VIEW)
                             .setDataAndType(
                                     uri
-                                    , "application/" + Type)
+                                    , "application/" + fileType)
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW)
                             .setDataAndType(
                                     Uri.fromFile(file)
-                                    , "application/" + Type);
+                                    , "application/" + fileType);
                 }
 
                 try {
