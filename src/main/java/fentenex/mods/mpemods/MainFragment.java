@@ -106,13 +106,12 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
      */
     void showBanner(View view) {
         FrameLayout adContainer = view.findViewById(R.id.adView);
-        AdView mAdView = new AdView(getActivity());
-        mAdView.setAdSize(AdSize.LARGE_BANNER);
-        adView = mAdView;
-        mAdView.setAdUnitId(AdConfig.getABanner());
-        adContainer.addView(mAdView);
+        adView = new AdView(getActivity());
+        adView.setAdSize(AdSize.LARGE_BANNER);
+        adView.setAdUnitId(AdConfig.getABanner());
+        adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -156,25 +155,25 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
         listDots.get(0).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         // Six pages, in the same order as the six dots. Pages 3 and 4 start empty and are filled
         // below. A button id of 0 with an empty label marks an unused button slot.
-        pageList = new ArrayList<>(new ArrayList<>(Arrays.asList(
-                            new ArrayList<>(new ArrayList<>(Arrays.asList(
+        pageList = new ArrayList<>(Arrays.asList(
+                            new ArrayList<>(Arrays.asList(
                             new PageEntity(mActivity.getResources().getDrawable(R.drawable.img1),
                                     getString(R.string.text_description_1), 0, "",
-                                    0, "", 0, "", 0, "", 0, "")))),
-                    new ArrayList<>(new ArrayList<>(Arrays.asList(
+                                    0, "", 0, "", 0, "", 0, ""))),
+                    new ArrayList<>(Arrays.asList(
                             new PageEntity(mActivity.getResources().getDrawable(R.drawable.img2),
                                     getString(R.string.text_description_2), 0, "",
-                                    0, "", 0,"",0, "", 0, "")))),
-                    new ArrayList<>(new ArrayList<>(Arrays.asList(
+                                    0, "", 0,"",0, "", 0, ""))),
+                    new ArrayList<>(Arrays.asList(
                         new PageEntity(mActivity.getResources().getDrawable(R.drawable.img3),
                                     getString(R.string.text_description_3), 0, "",
-                                    0, "", 0,"",0, "", 0, "")))),
+                                    0, "", 0,"",0, "", 0, ""))),
                     new ArrayList<>(),
                     new ArrayList<>(),
-                    new ArrayList<>(new ArrayList<>(Arrays.asList(
+                    new ArrayList<>(Arrays.asList(
                             new PageEntity(mActivity.getResources().getDrawable(R.drawable.img6),
                                     "", 0, "",
-                                    0, "", 0, "", 0, "", 0, "")))))));
+                                    0, "", 0, "", 0, "", 0, "")))));
 
             // Page 3 carries the five download buttons, ids 1 to 5.
             pageList.get(3).add(new PageEntity(mActivity.getResources().getDrawable(R.drawable.img4),
@@ -425,8 +424,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
      */
     private void showDownloadDialog() {
         try {
-            Activity activityt = (Activity) mActivity;
-            Dialog dialog = new Dialog((Context) activityt);
+            Dialog dialog = new Dialog(mActivity);
             dialog.setContentView(R.layout.alert_downloading);
             dialog.setCancelable(false);
             Handler handler = new Handler();
@@ -435,7 +433,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
 
                     dialog.dismiss();
                     if (Build.VERSION.SDK_INT >= 17) {
-                        new AlertDialog.Builder(activityt)
+                        new AlertDialog.Builder(mActivity)
                                 .setTitle(R.string.text_downloaded_ok)
                                 .setMessage(R.string.text_downloaded_was_ok)
                                 .setIcon(R.drawable.ic_done_black_24dp)
@@ -448,7 +446,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
                                 })
                                 .show();
                     } else {
-                        new AlertDialog.Builder(activityt)
+                        new AlertDialog.Builder(mActivity)
                                 .setTitle(R.string.text_downloaded_ok)
                                 .setMessage(R.string.text_downloaded_was_ok)
                                 .setIcon(R.drawable.ic_done_black_24dp)
