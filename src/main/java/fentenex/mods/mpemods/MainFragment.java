@@ -432,7 +432,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
                 try {
 
                     dialog.dismiss();
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         new AlertDialog.Builder(mActivity)
                                 .setTitle(R.string.text_downloaded_ok)
                                 .setMessage(R.string.text_downloaded_was_ok)
@@ -564,7 +564,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
 
             if (file.exists()) {
                 Intent intent = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", file);
                     intent = new Intent(Intent.ACTION_VIEW)
                             .setDataAndType(
@@ -647,7 +647,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, IOnB
             pageAdapter.notifyDataSetChanged();
             changeDots();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, 5);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             builder.setTitle(R.string.text_exit)
                     .setIcon(R.drawable.ic_warning)
                     .setCancelable(false)

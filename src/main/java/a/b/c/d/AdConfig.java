@@ -66,9 +66,8 @@ public class AdConfig {
 
     public static String base64ToString(String str) {
 
-        // Flag 0 is Base64.DEFAULT. Only the UTF-8 step is inside the try, and it falls back to
-        // "".
-        byte[] decodedBytes = Base64.decode(str, 0);
+        // Only the UTF-8 step is inside the try, and it falls back to "".
+        byte[] decodedBytes = Base64.decode(str, Base64.DEFAULT);
         try {
             return new String(decodedBytes, "UTF-8");
         } catch (Exception e) {
